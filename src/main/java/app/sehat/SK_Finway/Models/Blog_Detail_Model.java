@@ -1,0 +1,39 @@
+package app.sehat.SK_Finway.Models;
+
+public class Blog_Detail_Model {
+
+    private int status;
+    private String message;
+    private Result result;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+
+        private String title;
+        private String image;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

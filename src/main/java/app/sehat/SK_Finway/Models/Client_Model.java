@@ -1,0 +1,41 @@
+package app.sehat.SK_Finway.Models;
+
+import java.util.List;
+
+public class Client_Model {
+
+    private int status;
+    private String message;
+    private List<Category> category;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Category> getCategory() {
+        return category;
+    }
+
+    public static class Category {
+
+        private String title;
+        private String image;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

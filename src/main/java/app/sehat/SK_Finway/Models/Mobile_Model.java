@@ -1,0 +1,4 @@
+package app.sehat.SK_Finway.Models;
+
+public class Mobile_Model {
+}
