@@ -12,6 +12,17 @@ import app.sehat.SK_Finway.pref.Config;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +49,30 @@ public abstract class BackendTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** The stand-in's data file, whose items the screens must show. */
+    protected static JsonObject catalogue() throws Exception {
+        return new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/catalogue.json")),
+                StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** Asks the stand-in directly, to see what the app left there. */
+    protected JsonObject post(String call, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + backend.getPort()
+                + "/customers/" + call).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    /** Lets posted work and layout passes run, as frames would on a device. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     protected static void signIn(String id, String name, String email, String number) {
