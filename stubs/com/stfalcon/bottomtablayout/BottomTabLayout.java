@@ -40,18 +40,15 @@ public class BottomTabLayout extends LinearLayout {
             tab.setId(item.getItemId());
             tab.setText(item.getTitle());
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(0, 24, 0, 24);
-            if (buttonTextStyle != 0) {
-                tab.setTextAppearance(buttonTextStyle);
-            }
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setSelectedTab(v.getId());
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
+        showSelection();
     }
 
     public void setListener(OnItemSelectedListener listener) {
@@ -66,13 +63,22 @@ public class BottomTabLayout extends LinearLayout {
             return;
         }
         selectedId = menuId;
-        for (int i = 0; i < getChildCount(); i++) {
-            View tab = getChildAt(i);
-            tab.setSelected(tab.getId() == menuId);
-            tab.setBackgroundColor(tab.isSelected() ? tabBubbleColor : 0);
-        }
+        showSelection();
         if (listener != null) {
             listener.onItemSelected(menuId);
+        }
+    }
+
+    /** The selected tab gets the bubble's colour and text style, the others the button's. */
+    private void showSelection() {
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
+            tab.setSelected(tab.getId() == selectedId);
+            tab.setBackgroundColor(tab.isSelected() ? tabBubbleColor : 0);
+            int style = tab.isSelected() ? tabBubbleTextStyle : buttonTextStyle;
+            if (style != 0) {
+                tab.setTextAppearance(style);
+            }
         }
     }
 
@@ -98,10 +104,7 @@ public class BottomTabLayout extends LinearLayout {
 
     public void setTabBubbleColor(int color) {
         tabBubbleColor = color;
-        View selected = findViewById(selectedId);
-        if (selected != null) {
-            selected.setBackgroundColor(color);
-        }
+        showSelection();
     }
 
     public void setTabBubblePadding(int left, int top, int right, int bottom) {
@@ -112,9 +115,6 @@ public class BottomTabLayout extends LinearLayout {
 
     public void setTabBubbleTextStyle(int style) {
         tabBubbleTextStyle = style;
-        View selected = findViewById(selectedId);
-        if (selected instanceof TextView) {
-            ((TextView) selected).setTextAppearance(style);
-        }
+        showSelection();
     }
 }

@@ -1,18 +1,8 @@
 package app.sehat.SK_Finway.Models;
 
-public class Blog_Detail_Model {
+public class Blog_Detail_Model extends Base_Model {
 
-    private int status;
-    private String message;
     private Result result;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public Result getResult() {
         return result;

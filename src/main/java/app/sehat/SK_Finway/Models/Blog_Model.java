@@ -2,19 +2,9 @@ package app.sehat.SK_Finway.Models;
 
 import java.util.List;
 
-public class Blog_Model {
+public class Blog_Model extends Base_Model {
 
-    private int status;
-    private String message;
     private List<Data> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Data> getData() {
         return data;

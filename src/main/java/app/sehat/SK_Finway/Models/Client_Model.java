@@ -2,19 +2,9 @@ package app.sehat.SK_Finway.Models;
 
 import java.util.List;
 
-public class Client_Model {
+public class Client_Model extends Base_Model {
 
-    private int status;
-    private String message;
     private List<Category> category;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Category> getCategory() {
         return category;

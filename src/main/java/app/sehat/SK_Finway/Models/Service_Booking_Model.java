@@ -1,13 +1,8 @@
 package app.sehat.SK_Finway.Models;
 
-public class Service_Booking_Model {
+public class Service_Booking_Model extends Base_Model {
 
-    private int status;
     private Data data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public Data getData() {
         return data;

@@ -2,20 +2,10 @@ package app.sehat.SK_Finway.Models;
 
 import java.util.List;
 
-public class Sliders_Model {
+public class Sliders_Model extends Base_Model {
 
-    private int status;
-    private String message;
     private List<Data> data;
     private Admin_data admin_data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Data> getData() {
         return data;

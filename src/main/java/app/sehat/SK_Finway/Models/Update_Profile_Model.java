@@ -1,15 +1,4 @@
 package app.sehat.SK_Finway.Models;
 
-public class Update_Profile_Model {
-
-    private int status;
-    private String message;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class Update_Profile_Model extends Base_Model {
 }

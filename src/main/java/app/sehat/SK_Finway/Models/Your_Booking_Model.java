@@ -2,19 +2,9 @@ package app.sehat.SK_Finway.Models;
 
 import java.util.List;
 
-public class Your_Booking_Model {
+public class Your_Booking_Model extends Base_Model {
 
-    private int status;
-    private String message;
     private List<Result> result;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Result> getResult() {
         return result;
