@@ -25,21 +25,32 @@ public class Rest {
     private final RestService service;
     private ProgressDialog progressDialog;
 
+    private static RestService sharedService;
+
     public Rest(Context context, Callback<Object> callback) {
         this.context = context;
         this.callback = callback;
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        service = new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        mainHandler.post(command);
-                    }
-                })
-                .build()
-                .create(RestService.class);
+        service = getService(context);
+    }
+
+    /**
+     * One client serves every screen, so its threads and connections are made once.
+     */
+    private static synchronized RestService getService(Context context) {
+        if (sharedService == null) {
+            sharedService = new Retrofit.Builder()
+                    .baseUrl(context.getString(R.string.base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            new Handler(Looper.getMainLooper()).post(command);
+                        }
+                    })
+                    .build()
+                    .create(RestService.class);
+        }
+        return sharedService;
     }
 
     @SuppressWarnings("unchecked")
