@@ -33,6 +33,20 @@ public class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[] LOAN_FIELDS = {"name", "email", "mobile_no", "alternate_mobile_no",
             "loan_type", "loan_amount", "location", "pincode", "comment"};
+    /** The fields each call needs; a call answers 400 when one is missing or empty. */
+    private static final Map<String, String[]> REQUIRED = Map.ofEntries(
+            Map.entry("services-list", new String[]{"user_id"}),
+            Map.entry("blogs", new String[]{"user_id"}),
+            Map.entry("client-list", new String[]{"user_id"}),
+            Map.entry("services-details", new String[]{"sid"}),
+            Map.entry("blog-details", new String[]{"bid"}),
+            Map.entry("apply-loan", new String[]{"user_id", "loan_type", "loan_amount"}),
+            Map.entry("apply-loan-list", new String[]{"user_id"}),
+            Map.entry("service-booking", new String[]{"user_id", "sid"}),
+            Map.entry("service-booking-confirm", new String[]{"user_id", "sb_id", "payment_status"}),
+            Map.entry("service-booking-list", new String[]{"user_id"}),
+            Map.entry("update-profile", new String[]{"user_id", "first_name", "last_name"}));
+
     private static final String[] BOOKING_FIELDS = {"sid", "name", "email", "mobile_no", "location", "message"};
 
     private final HttpServer server;
@@ -118,38 +132,32 @@ public class BackendServer {
     }
 
     private JsonObject answer(String call, Map<String, String> form) {
-        String missing;
+        String missing = missing(form, REQUIRED.getOrDefault(call, new String[0]));
+        if (missing != null) {
+            return reply(400, missing + " is required");
+        }
         switch (call) {
             case "sliders":
                 JsonObject sliders = ok("Sliders found", "data", catalogue.get("sliders"));
                 sliders.add("admin_data", catalogue.get("admin_data"));
                 return sliders;
             case "services-list":
-                return forUser(form, ok("Services found", "category", catalogue.get("services")));
+                return ok("Services found", "category", catalogue.get("services"));
             case "blogs":
-                return forUser(form, ok("Blogs found", "data", catalogue.get("blogs")));
+                return ok("Blogs found", "data", catalogue.get("blogs"));
             case "client-list":
-                return forUser(form, ok("Clients found", "category", catalogue.get("clients")));
+                return ok("Clients found", "category", catalogue.get("clients"));
             case "services-details":
                 return detail(form, "services", "sid", "Service");
             case "blog-details":
                 return detail(form, "blogs", "bid", "Blog");
             case "apply-loan":
-                if ((missing = missing(form, "user_id", "loan_type", "loan_amount")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 JsonObject loan = copy(form, LOAN_FIELDS);
                 user(form).loans.add(loan);
                 return ok("Loan application received", "data", loan);
             case "apply-loan-list":
-                if ((missing = missing(form, "user_id")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 return ok("Loan applications found", "category", user(form).loans);
             case "service-booking":
-                if ((missing = missing(form, "user_id", "sid")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 JsonObject service = find("services", "sid", form.get("sid"));
                 if (service == null) {
                     return reply(404, "No service with sid " + form.get("sid"));
@@ -161,9 +169,6 @@ public class BackendServer {
                 user(form).bookings.add(booking);
                 return ok("Service booked", "data", booking);
             case "service-booking-confirm":
-                if ((missing = missing(form, "user_id", "sb_id", "payment_status")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 for (JsonElement e : user(form).bookings) {
                     JsonObject b = e.getAsJsonObject();
                     if (b.get("sb_id").getAsString().equals(form.get("sb_id"))) {
@@ -175,9 +180,6 @@ public class BackendServer {
                 }
                 return reply(404, "No booking with sb_id " + form.get("sb_id") + " for this user");
             case "service-booking-list":
-                if ((missing = missing(form, "user_id")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 JsonArray result = new JsonArray();
                 for (JsonElement e : user(form).bookings) {
                     JsonObject b = e.getAsJsonObject().deepCopy();
@@ -186,9 +188,6 @@ public class BackendServer {
                 }
                 return ok("Bookings found", "result", result);
             case "update-profile":
-                if ((missing = missing(form, "user_id", "first_name", "last_name")) != null) {
-                    return reply(400, missing + " is required");
-                }
                 User user = user(form);
                 user.firstName = form.get("first_name");
                 user.lastName = form.get("last_name");
@@ -198,17 +197,7 @@ public class BackendServer {
         }
     }
 
-    /** The reply, when the call names its user. */
-    private static JsonObject forUser(Map<String, String> form, JsonObject reply) {
-        String missing = missing(form, "user_id");
-        return missing == null ? reply : reply(400, missing + " is required");
-    }
-
     private JsonObject detail(Map<String, String> form, String list, String key, String what) {
-        String missing = missing(form, key);
-        if (missing != null) {
-            return reply(400, missing + " is required");
-        }
         JsonObject item = find(list, key, form.get(key));
         if (item == null) {
             return reply(404, "No " + what.toLowerCase() + " with " + key + " " + form.get(key));
