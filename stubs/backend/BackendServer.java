@@ -165,7 +165,6 @@ public class BackendServer {
                 JsonObject booking = copy(form, BOOKING_FIELDS);
                 booking.add("sid", service.get("sid"));
                 booking.addProperty("sb_id", ++lastSbId);
-                booking.addProperty("payment_status", "0");
                 user(form).bookings.add(booking);
                 return ok("Service booked", "data", booking);
             case "service-booking-confirm":

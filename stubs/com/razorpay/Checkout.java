@@ -24,11 +24,14 @@ public class Checkout {
     }
 
     /**
-     * Answers the activity, which must be a PaymentResultListener.
+     * Answers the activity, which must be a PaymentResultListener. The amount is taken in paise.
      */
     public void open(Activity activity, JSONObject options) {
         PaymentResultListener listener = (PaymentResultListener) activity;
-        if (nextPaymentSucceeds) {
+        String amount = options.optString("amount");
+        if (!amount.matches("[0-9]+")) {
+            listener.onPaymentError(1, "The amount must be a whole number of paise, not " + amount);
+        } else if (nextPaymentSucceeds) {
             nextPaymentSucceeds = false;
             listener.onPaymentSuccess("pay_standin_" + (++paymentCount));
         } else {

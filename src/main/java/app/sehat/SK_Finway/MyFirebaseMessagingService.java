@@ -48,6 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void sendNotification(Map<String, String> maps) {
+        NOTIFICATION_ID++;
 
         Log.e("Notification data", maps.toString());
         String total_unread_count = maps.get("total_unread_count");

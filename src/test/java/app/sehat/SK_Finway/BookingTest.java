@@ -45,14 +45,20 @@ public class BookingTest extends BackendTestBase {
         return activity;
     }
 
-    /** Fills in and sends the booking form, then waits for the thank-you dialog. */
-    private Dialog book(Cat_Detail_Activity activity) {
+    /** Fills in and sends the booking form. */
+    private static Dialog send(Cat_Detail_Activity activity) {
         activity.findViewById(R.id.tv_book_now).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.et_address)).setText("12 MG Road, Pune");
         ((EditText) form.findViewById(R.id.et_message)).setText("Call after 5");
         form.findViewById(R.id.btn_back_to_home).performClick();
         assertFalse(form.isShowing());
+        return form;
+    }
+
+    /** Sends the booking form, then waits for the thank-you dialog. */
+    private Dialog book(Cat_Detail_Activity activity) {
+        Dialog form = send(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Message) != null);
         Dialog thanks = ShadowDialog.getLatestDialog();
@@ -88,7 +94,7 @@ public class BookingTest extends BackendTestBase {
     }
 
     @Test
-    public void bookingFormChecksThenUnpaidPaymentConfirmsWithStatusZero() throws Exception {
+    public void bookingFormChecksThenAFailedPaymentLeavesTheBookingUnconfirmed() throws Exception {
         Config.setPaymentSts("1");
         Cat_Detail_Activity activity = openService("2", "Home Loan");
         activity.findViewById(R.id.tv_book_now).performClick();
@@ -107,17 +113,29 @@ public class BookingTest extends BackendTestBase {
         assertTrue(form.isShowing());
         form.dismiss();
 
-        Dialog thanks = book(activity);
+        send(activity);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Payment failed"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         JsonObject booking = lastBooking();
-        assertEquals("0", booking.get("payment_status").getAsString());
+        assertFalse(booking.has("payment_status"));
         assertEquals("12 MG Road, Pune", booking.get("location").getAsString());
         assertEquals("9876543210", booking.get("mobile_no").getAsString());
+    }
 
-        thanks.findViewById(R.id.btn_back_to_home).performClick();
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Home_Activity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+    @Test
+    public void aRefusedOrFailedBookingSaysSoAndKeepsTheForm() {
+        signIn("", "Asha Rao", "asha@example.com", "9876543210");
+        Cat_Detail_Activity activity = openService("2", "Home Loan");
+        Dialog form = send(activity);
+        waitFor(() -> "user_id is required".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
+        assertEquals("12 MG Road, Pune", text(form, R.id.et_address));
+
+        backend.stop();
+        form.findViewById(R.id.btn_back_to_home).performClick();
+        waitFor(() -> activity.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
     }
 
     @Test
@@ -136,11 +154,17 @@ public class BookingTest extends BackendTestBase {
     @Test
     public void withoutOnlinePaymentTheBookingIsConfirmedAtOnce() throws Exception {
         Config.setPaymentSts("0");
-        book(openService("4", "Car Loan"));
+        Cat_Detail_Activity activity = openService("4", "Car Loan");
+        Dialog thanks = book(activity);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("0", lastBooking().get("payment_status").getAsString());
         assertEquals("Car Loan", post("service-booking-list", "user_id=7").getAsJsonArray("result").get(0)
                 .getAsJsonObject().getAsJsonObject("service_details").get("title").getAsString());
+
+        thanks.findViewById(R.id.btn_back_to_home).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Home_Activity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
     }
 
     @Test

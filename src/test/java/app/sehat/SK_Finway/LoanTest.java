@@ -92,6 +92,29 @@ public class LoanTest extends BackendTestBase {
     }
 
     @Test
+    public void aRefusedOrFailedApplicationSaysSoAndKeepsTheForm() {
+        signIn("", "Asha Rao", "asha@example.com", "9876543210");
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home.findViewById(R.id.fab_applyNow).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        type(form, R.id.et_altr_mobile, "9123456780");
+        ((Spinner) form.findViewById(R.id.loanSpinner)).setSelection(1);
+        type(form, R.id.et_loan_amt, "75000");
+        type(form, R.id.et_address, "4 Lake View, Nagpur");
+        type(form, R.id.et_pincode, "440010");
+        type(form, R.id.et_message, "Need it soon");
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "user_id is required".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
+        assertEquals("75000", text(form.getWindow().getDecorView(), R.id.et_loan_amt));
+
+        backend.stop();
+        form.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> home.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isShowing());
+    }
+
+    @Test
     public void appliedLoansShowTheMessageOfAnotherStatus() {
         signIn("", "", "", "");
         Robolectric.buildActivity(Applied_Loan_Activity.class).setup();

@@ -44,6 +44,21 @@ public class NotificationTest {
     }
 
     @Test
+    public void eachMessageKeepsItsOwnNotification() {
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("title", "First")
+                .addData("message", "one").build());
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm").addData("title", "Second")
+                .addData("message", "two").build());
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            assertEquals(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("title"));
+        }
+    }
+
+    @Test
     public void newTokenIsStored() {
         service.onNewToken("token-42");
         assertEquals("token-42", service.getSharedPreferences(Constant.SHARED_PREF_NAME, Context.MODE_PRIVATE)

@@ -74,6 +74,7 @@ public class Applied_Loan_Activity extends AppCompatActivity implements View.OnC
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getResources().getString(R.string.request_failed));
     }
 
     @Override

@@ -77,6 +77,7 @@ public class Blog_Detail_Activity extends AppCompatActivity implements View.OnCl
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getResources().getString(R.string.request_failed));
     }
 
     @Override

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Cat_Detail_Activity extends AppCompatActivity implements View.OnClickListener, Callback<Object>, PaymentResultListener {
@@ -49,6 +50,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
     String sb_id = "";
     String Payable_Amount = "";
     String str_add = "", str_msg = "";
+    Dialog bookingForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +100,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
                     str_amount = cat_detail_model.getResult().getPrice() + "";
                     double packageamount_rs = Double.parseDouble(str_amount);
                     double d_pay = packageamount_rs * 100;
-                    Payable_Amount = (String.format("%.2f", d_pay));
+                    Payable_Amount = String.valueOf(Math.round(d_pay));
                 } else {
                     Utils.showToast(this, cat_detail_model.getMessage());
                 }
@@ -109,12 +111,16 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
                 Service_Booking_Model service_booking_model = (Service_Booking_Model) body;
                 if (service_booking_model.getStatus() == 200) {
                     sb_id = service_booking_model.getData().getSb_id() + "";
+                    bookingForm = null;
                     if (Config.getPaymentSts().equalsIgnoreCase("1")) {
                         startPayment();
                     } else {
                         Confirm_Order("", "0", "");
 
                     }
+                } else {
+                    Utils.showToast(this, service_booking_model.getMessage());
+                    bookingForm.show();
                 }
 
             }
@@ -122,15 +128,23 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
                 Confirm_Booking_Model confirm_booking_model = (Confirm_Booking_Model) body;
                 if (confirm_booking_model.getStatus() == 200) {
                     showCustomDialog(Cat_Detail_Activity.this);
+                } else {
+                    Utils.showToast(this, confirm_booking_model.getMessage());
                 }
 
             }
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getResources().getString(R.string.request_failed));
+        if (bookingForm != null) {
+            bookingForm.show();
+        }
     }
 
     private void Confirm_Order(String razorpayPaymentId, String type_status, String s) {
@@ -193,6 +207,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
                     if (!str_msg.isEmpty() && !str_msg.equalsIgnoreCase("")) {
                         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                         rest.Service_Booking(Config.getUserid(), "2", "1", S_id, Config.getUserName(), Config.getEmail(), Config.getContactNo(), str_add, str_msg);
+                        bookingForm = dialog;
                         dialog.dismiss();
                     } else {
                         Utils.showToast(Cat_Detail_Activity.this, "Please enter message.");
@@ -278,8 +293,6 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
     @Override
     public void onPaymentError(int i, String s) {
         try {
-            Confirm_Order("", "0", "");
-
             Toast.makeText(this, "Payment failed: " + i + " " + s, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Failure Message", "Exception in onPaymentError", e);

@@ -36,6 +36,7 @@ import com.stfalcon.bottomtablayout.BottomTabLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -55,6 +56,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
      Context context;
      String str_alt_no="",str_loantype="",str_amount="",str_address="",str_pin="",str_msg="";
     ExtendedFloatingActionButton fab_applyNow;
+    Dialog loanForm;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,18 +101,25 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             if (response.body() instanceof Apply_Loan_Model) {
                 Apply_Loan_Model apply_loan_model = (Apply_Loan_Model) response.body();
                 // HTTP success alone is not enough; the status field inside the body must also be
-                // 200, otherwise the user sees nothing.
+                // 200, otherwise the server's message is shown with the form again.
                 if(apply_loan_model.getStatus()==200) {
                     showCustomDialog(this);
+                }else {
+                    Utils.showToast(this,apply_loan_model.getMessage());
+                    loanForm.show();
                 }
             }
+        }else {
+            onFailure(call, new HttpException(response));
         }
     }
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        // Failure only closes the progress dialog; no message is shown.
+        // The form comes back with what was entered, so it can be sent again.
         rest.dismissProgressdialog();
+        Utils.showToast(this,getResources().getString(R.string.request_failed));
+        loanForm.show();
     }
 
     @Override
@@ -292,7 +301,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                             str_alt_no,str_loantype,str_amount,str_address,str_pin,str_msg);
 
                     // Closes the form as soon as the request starts, before any reply; the
-                    // thank-you dialog appears later from onResponse.
+                    // thank-you dialog appears later from onResponse, or the form again if the
+                    // application was not taken.
+                    loanForm = dialog;
                     dialog.dismiss();
                 }
 

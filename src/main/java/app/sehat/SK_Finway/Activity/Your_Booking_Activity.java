@@ -60,6 +60,7 @@ public class Your_Booking_Activity extends AppCompatActivity implements View.OnC
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        Utils.showToast(this, getResources().getString(R.string.request_failed));
     }
 
     @Override

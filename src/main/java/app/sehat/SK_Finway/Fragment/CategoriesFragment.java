@@ -119,6 +119,9 @@ public class CategoriesFragment extends Fragment implements Callback<Object> {
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        if (isAdded()) {
+            Utils.showToast(getActivity(),getResources().getString(R.string.request_failed));
+        }
     }
 
 

@@ -236,6 +236,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        if (isAdded()) {
+            Utils.showToast(getActivity(),getResources().getString(R.string.request_failed));
+        }
     }
 
 

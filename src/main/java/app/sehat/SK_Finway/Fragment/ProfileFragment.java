@@ -149,6 +149,9 @@ public class ProfileFragment extends Fragment implements Callback<Object> , View
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
         rest.dismissProgressdialog();
+        if (isAdded()) {
+            Utils.showToast(getActivity(),getResources().getString(R.string.request_failed));
+        }
     }
 
     @Override
