@@ -98,9 +98,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
                     tv_cat_name.setText(cat_detail_model.getResult().getTitle());
                     tv_cat_detail.setText(Html.fromHtml(cat_detail_model.getResult().getContent()));
                     str_amount = cat_detail_model.getResult().getPrice() + "";
-                    double packageamount_rs = Double.parseDouble(str_amount);
-                    double d_pay = packageamount_rs * 100;
-                    Payable_Amount = String.valueOf(Math.round(d_pay));
+                    Payable_Amount = String.valueOf(Math.round(Double.parseDouble(str_amount) * 100));
                 } else {
                     Utils.showToast(this, cat_detail_model.getMessage());
                 }
@@ -192,9 +190,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(view);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setLayout(width, height);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(R.color.transprent);
         window.setGravity(Gravity.CENTER);
         btn_back_to_home.setOnClickListener(new View.OnClickListener() {
@@ -243,9 +239,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
         dialog.setContentView(view);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        int height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setLayout(width, height);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(R.color.transprent);
         window.setGravity(Gravity.CENTER);
 
@@ -262,7 +256,6 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
     }
 
     public void startPayment() {
-        final Activity activity = this;
         final Checkout co = new Checkout();
         try {
             JSONObject options = new JSONObject();
@@ -273,7 +266,7 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
 
             Log.d("scuscjsss", options.toString());
 
-            co.open(activity, options);
+            co.open(this, options);
         } catch (Exception e) {
             Log.e("Error_Message", "Error in starting Razorpay Checkout", e);
         }

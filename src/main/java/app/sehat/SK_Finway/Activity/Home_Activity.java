@@ -205,17 +205,17 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
         // These fields are reassigned each time the form opens, so the listeners below always read
         // the latest dialog's views.
-        btn_confirm = (Button) activityView.findViewById(R.id.btn_confirm);
-        et_name = (TextInputEditText) activityView.findViewById(R.id.et_name);
-        tv_close = (TextView) activityView.findViewById(R.id.tv_close);
-        et_email = (TextInputEditText) activityView.findViewById(R.id.et_email);
-        et_mobile = (TextInputEditText) activityView.findViewById(R.id.et_mobile);
-        et_altr_mobile = (TextInputEditText) activityView.findViewById(R.id.et_altr_mobile);
-        loanSpinner=(Spinner)activityView.findViewById(R.id.loanSpinner);
-        et_loan_amt = (TextInputEditText) activityView.findViewById(R.id.et_loan_amt);
-        et_address = (TextInputEditText) activityView.findViewById(R.id.et_address);
-        et_pincode = (TextInputEditText) activityView.findViewById(R.id.et_pincode);
-        et_message = (TextInputEditText) activityView.findViewById(R.id.et_message);
+        btn_confirm = activityView.findViewById(R.id.btn_confirm);
+        et_name = activityView.findViewById(R.id.et_name);
+        tv_close = activityView.findViewById(R.id.tv_close);
+        et_email = activityView.findViewById(R.id.et_email);
+        et_mobile = activityView.findViewById(R.id.et_mobile);
+        et_altr_mobile = activityView.findViewById(R.id.et_altr_mobile);
+        loanSpinner=activityView.findViewById(R.id.loanSpinner);
+        et_loan_amt = activityView.findViewById(R.id.et_loan_amt);
+        et_address = activityView.findViewById(R.id.et_address);
+        et_pincode = activityView.findViewById(R.id.et_pincode);
+        et_message = activityView.findViewById(R.id.et_message);
 
         // Fields filled from Config are disabled so the user cannot edit them.
         et_name.setText(Config.getUserName());
@@ -330,9 +330,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View activityView = inflater.inflate(R.layout.dialog_thank_you, null,false);
 
-        Button btn_back_to_home = (Button) activityView.findViewById(R.id.btn_back_to_home);
+        Button btn_back_to_home = activityView.findViewById(R.id.btn_back_to_home);
         btn_back_to_home.setText("Done");
-        TextView tv_Message= (TextView) activityView.findViewById(R.id.tv_Message);
+        TextView tv_Message= activityView.findViewById(R.id.tv_Message);
         tv_Message.setText(getResources().getString(R.string.thank_you_apply));
         ((Activity)context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

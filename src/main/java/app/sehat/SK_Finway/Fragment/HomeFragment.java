@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
             if (responsed instanceof Sliders_Model){
                 Sliders_Model model =  (Sliders_Model) responsed;
                 if (model.getStatus() == 200 ) {
-                    sliderItems  = (ArrayList<Sliders_Model.Data>) model.getData();
+                    sliderItems  = model.getData();
                     SliderAdapter sliderAdapter=new SliderAdapter(getActivity(), sliderItems, viewPager2);
                     viewPager2.setAdapter(sliderAdapter);
                     // Concatenating with an empty string stores the payment status in its string
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
 
                 Blog_Model model =  (Blog_Model) responsed;
                 if (model.getStatus() == 200 ) {
-                    blogItems  = (ArrayList<Blog_Model.Data>) model.getData();
+                    blogItems  = model.getData();
                     BlogAdapter blogAdapter=new BlogAdapter(getActivity(), blogItems, blogviewPager);
                     blogviewPager.setAdapter(blogAdapter);
                     Log.d("vndnkvn", model.getMessage());
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
 
                 Client_Model model =  (Client_Model) responsed;
                 if (model.getStatus() == 200 ) {
-                    clientItems  = (ArrayList<Client_Model.Category>) model.getCategory();
+                    clientItems  = model.getCategory();
                     ClientAdapter  clientAdapter=new ClientAdapter(getActivity(), clientItems, clientviewPager);
                     clientviewPager.setAdapter(clientAdapter);
                     Log.d("vndnkvn", model.getMessage());
