@@ -36,7 +36,7 @@ public class Applied_Loan_Activity extends AppCompatActivity implements View.OnC
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_applied_loan);
         rest = new Rest(Applied_Loan_Activity.this, this);
-        Cat_Detail_Data();
+        Applied_Loan_Data();
 
         img_back = findViewById(R.id.img_back);
         rclyr_applied_loan = findViewById(R.id.rclyr_applied_loan);
@@ -46,7 +46,7 @@ public class Applied_Loan_Activity extends AppCompatActivity implements View.OnC
 
     }
 
-    public void Cat_Detail_Data() {
+    public void Applied_Loan_Data() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Applied_Loan_Data(Config.getUserid(), "2", "1");
     }

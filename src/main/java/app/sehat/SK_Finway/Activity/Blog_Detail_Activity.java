@@ -38,7 +38,7 @@ public class Blog_Detail_Activity extends AppCompatActivity implements View.OnCl
         rest = new Rest(Blog_Detail_Activity.this, this);
         if (getIntent().hasExtra("Bid")) {
             Bid = getIntent().getStringExtra("Bid");
-            Trainer_Data(); }
+            Blog_Detail_Data(); }
         img_back = findViewById(R.id.img_back);
         img_blog_image = findViewById(R.id.img_blog_image);
         tv_Trainer_name = findViewById(R.id.tv_Trainer_name);
@@ -46,7 +46,7 @@ public class Blog_Detail_Activity extends AppCompatActivity implements View.OnCl
         img_back.setOnClickListener(this);
     }
 
-    public void Trainer_Data() {
+    public void Blog_Detail_Data() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Blog_detail_Data(Config.getUserid(), "2", "1", Bid);
     }

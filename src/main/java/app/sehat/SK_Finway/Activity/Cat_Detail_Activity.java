@@ -145,9 +145,9 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void Confirm_Order(String razorpayPaymentId, String type_status, String s) {
+    private void Confirm_Order(String razorpayPaymentId, String payment_status, String totalAmount) {
         rest.ShowDialogue("Confirming....");
-        rest.Confirm_Booking_Data(Config.getUserid(), "2", "1", sb_id, type_status, s, razorpayPaymentId);
+        rest.Confirm_Booking_Data(Config.getUserid(), "2", "1", sb_id, payment_status, totalAmount, razorpayPaymentId);
 
     }
 
@@ -273,20 +273,20 @@ public class Cat_Detail_Activity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String razorpayPaymentId) {
         try {
 
-            Confirm_Order(s, "1", str_amount);
-            Toast.makeText(this, "Payment Successful: " + s, Toast.LENGTH_SHORT).show();
+            Confirm_Order(razorpayPaymentId, "1", str_amount);
+            Toast.makeText(this, "Payment Successful: " + razorpayPaymentId, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Success Message", "Exception in onPaymentSuccess", e);
         }
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String description) {
         try {
-            Toast.makeText(this, "Payment failed: " + i + " " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Payment failed: " + code + " " + description, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Failure Message", "Exception in onPaymentError", e);
         }

@@ -181,9 +181,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onClick(View V) {
+    public void onClick(View v) {
 
-        switch (V.getId()){
+        switch (v.getId()){
 
             case R.id.fab_applyNow:
 

@@ -24,23 +24,23 @@ import java.util.List;
 /**
  * Blog cards, one per entry of blogItems. Tapping a card opens Blog_Detail_Activity for that post.
  */
-public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.SliderViewHolder> {
+public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder> {
 
     private Activity context;
     private List<Blog_Model.Data> blogItems;
-    private ViewPager2 packageviewPager;
+    private ViewPager2 blogviewPager;
 
-    public BlogAdapter(Activity context, List<Blog_Model.Data> blogItems, ViewPager2 packageviewPager) {
+    public BlogAdapter(Activity context, List<Blog_Model.Data> blogItems, ViewPager2 blogviewPager) {
         this.context = context;
         this.blogItems = blogItems;
-        this.packageviewPager = packageviewPager;
+        this.blogviewPager = blogviewPager;
     }
 
     @NonNull
     @Override
-    public SliderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BlogViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot must stay false because RecyclerView adds the row to parent itself.
-        return new SliderViewHolder(
+        return new BlogViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.blog_item, parent, false
                 )
@@ -48,7 +48,7 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.SliderViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SliderViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull BlogViewHolder holder, final int position) {
         holder.setImage(blogItems.get(position).getImage(), blogItems.get(position).getTitle(),
                 blogItems.get(position).getContent());
 
@@ -72,12 +72,12 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.SliderViewHold
         return blogItems.size();
     }
 
-    class SliderViewHolder extends RecyclerView.ViewHolder {
+    class BlogViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout rltv_card;
         private ImageView roundedImageView;
         private TextView tv_blog_name, tv_blog_content;
 
-        SliderViewHolder(@NonNull View itemView) {
+        BlogViewHolder(@NonNull View itemView) {
             super(itemView);
 
             rltv_card = itemView.findViewById(R.id.rltv_card);

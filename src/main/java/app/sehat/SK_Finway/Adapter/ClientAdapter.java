@@ -24,23 +24,23 @@ import java.util.List;
  * Client testimonial cards, one per entry of clientItems, with a round image, a name and a
  * message.
  */
-public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.SliderViewHolder> {
+public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.ClientViewHolder> {
 
     private Activity context;
     private List<Client_Model.Category> clientItems;
-    private ViewPager2 packageviewPager;
+    private ViewPager2 clientviewPager;
 
-    public ClientAdapter(Activity context, List<Client_Model.Category> clientItems, ViewPager2 packageviewPager) {
+    public ClientAdapter(Activity context, List<Client_Model.Category> clientItems, ViewPager2 clientviewPager) {
         this.context = context;
         this.clientItems = clientItems;
-        this.packageviewPager = packageviewPager;
+        this.clientviewPager = clientviewPager;
     }
 
     @NonNull
     @Override
-    public SliderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ClientViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row to parent itself.
-        return new SliderViewHolder(
+        return new ClientViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.client_item, parent, false
                 )
@@ -48,7 +48,7 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.SliderView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SliderViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ClientViewHolder holder, final int position) {
         // The client's title goes into the name field and content into the message field.
         holder.setImage(clientItems.get(position).getImage(), clientItems.get(position).getTitle(),
                 clientItems.get(position).getContent());
@@ -67,12 +67,12 @@ public class ClientAdapter extends RecyclerView.Adapter<ClientAdapter.SliderView
         return clientItems.size();
     }
 
-    class SliderViewHolder extends RecyclerView.ViewHolder {
+    class ClientViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout rltv_card;
         private CircleImageView img_client;
         private TextView tv_client_name, tv_client_msg;
 
-        SliderViewHolder(@NonNull View itemView) {
+        ClientViewHolder(@NonNull View itemView) {
             super(itemView);
 
             rltv_card = itemView.findViewById(R.id.rltv_card);

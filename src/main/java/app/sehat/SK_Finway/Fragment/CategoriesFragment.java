@@ -98,10 +98,10 @@ public class CategoriesFragment extends Fragment implements Callback<Object> {
         // unexpected body types.
         rest.dismissProgressdialog();
         if (response.isSuccessful()){
-            Object responsed = response.body();
+            Object body = response.body();
 
-            if (responsed instanceof Service_Model){
-                Service_Model model =  (Service_Model) responsed;
+            if (body instanceof Service_Model){
+                Service_Model model =  (Service_Model) body;
                 // A 2xx HTTP reply can still carry a non-200 status in the body. That case shows
                 // the server's message instead of the list.
                 if (model.getStatus() == 200 ) {

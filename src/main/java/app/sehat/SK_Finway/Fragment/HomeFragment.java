@@ -133,11 +133,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
         clientviewPager.setPageTransformer(compositePageTransformer);
 
         // Initial load. Pull-to-refresh repeats the same four requests.
-        Sliders();
+        Home_Data();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Sliders();
+                Home_Data();
                 // The spinner is cleared immediately, not when the replies arrive; the progress
                 // dialog covers the wait.
                 refreshLayout.setRefreshing(false);
@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
      * One dialog is shown for four requests. Every reply or failure calls dismissProgressdialog,
      * so the dialog does not wait for all four. The replies can come back in any order.
      */
-    private void Sliders(){
+    private void Home_Data(){
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Sliders("2","1");
         rest.Service_Lists(Config.getUserid(),"2","1");
@@ -176,12 +176,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
         // This runs for each of the four replies, whichever comes first.
         rest.dismissProgressdialog();
         if (response.isSuccessful()){
-            Object responsed = response.body();
+            Object body = response.body();
 
             // Routing depends on Rest handing back these exact model classes. Any other body is
             // only logged and leaves the views untouched.
-            if (responsed instanceof Sliders_Model){
-                Sliders_Model model =  (Sliders_Model) responsed;
+            if (body instanceof Sliders_Model){
+                Sliders_Model model =  (Sliders_Model) body;
                 if (model.getStatus() == 200 ) {
                     sliderItems  = model.getData();
                     SliderAdapter sliderAdapter=new SliderAdapter(getActivity(), sliderItems, viewPager2);
@@ -194,9 +194,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
                     Utils.showToast(getActivity(),model.getMessage());
                 }
 
-            }else if (responsed instanceof Blog_Model){
+            }else if (body instanceof Blog_Model){
 
-                Blog_Model model =  (Blog_Model) responsed;
+                Blog_Model model =  (Blog_Model) body;
                 if (model.getStatus() == 200 ) {
                     blogItems  = model.getData();
                     BlogAdapter blogAdapter=new BlogAdapter(getActivity(), blogItems, blogviewPager);
@@ -205,9 +205,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
                 }else {
                     Utils.showToast(getActivity(),model.getMessage());
                 }
-            }else if (responsed instanceof Service_Model){
+            }else if (body instanceof Service_Model){
 
-                Service_Model model =  (Service_Model) responsed;
+                Service_Model model =  (Service_Model) body;
                 if (model.getStatus() == 200 ) {
                     serviceItems  = (ArrayList<Service_Model.Category>) model.getCategory();
                     Services_Adapter categoriesAdapter=new Services_Adapter(getActivity(), serviceItems);
@@ -216,9 +216,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Cal
                 }else {
                     Utils.showToast(getActivity(),model.getMessage());
                 }
-            }else if (responsed instanceof Client_Model){
+            }else if (body instanceof Client_Model){
 
-                Client_Model model =  (Client_Model) responsed;
+                Client_Model model =  (Client_Model) body;
                 if (model.getStatus() == 200 ) {
                     clientItems  = model.getCategory();
                     ClientAdapter  clientAdapter=new ClientAdapter(getActivity(), clientItems, clientviewPager);

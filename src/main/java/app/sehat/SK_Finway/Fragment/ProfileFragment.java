@@ -122,10 +122,10 @@ public class ProfileFragment extends Fragment implements Callback<Object> , View
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()){
-            Object responsed = response.body();
+            Object body = response.body();
 
-            if (responsed instanceof Update_Profile_Model){
-                Update_Profile_Model model =  (Update_Profile_Model) responsed;
+            if (body instanceof Update_Profile_Model){
+                Update_Profile_Model model =  (Update_Profile_Model) body;
                 if (model.getStatus() == 200 ) {
                     // The saved name is rebuilt from the values captured in Update_Profile before
                     // the request. Edits made to the fields while the request is in flight are not
